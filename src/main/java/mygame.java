@@ -1,0 +1,221 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+public class mygame extends Canvas implements Runnable {
+	/**
+	 * Canvas size is read once when the object is built and never refreshed, so all layout below
+	 * uses these values.
+	 */
+	private int height = this.getHeight();
+	private int width = this.getWidth();
+	private int radi;
+	private int spc;
+	private int arri;
+	private int arrj;
+	private int boxi;
+	private int boxj;
+	// Cell states: 0 = empty hole, 1 = peg, 2 = outside the board, 3 = selected peg
+	public int[][] arr = new int[9][9];
+	public boolean capture;
+	public int previ;
+	public int prevj;
+
+	public void run() {
+		this.repaint();
+		this.serviceRepaints();
+	}
+
+	public void reset() {
+		initgame();
+		this.repaint();
+		this.serviceRepaints();
+	}
+
+	public mygame() {
+		int size = height;
+		if (height > width) {
+			size = width;
+		}
+
+		radi = size / 28;
+		spc = radi;
+		// Centres the 9x9 grid, which spans 9 cells of 2*radi plus 9 gaps of spc; width 240 gives
+		// radi 8 and an offset of 120-(72+36)=12.
+		arri = width / 2 - (9 * radi + 9 * spc / 2);
+		arrj = height / 2 - (9 * radi + 9 * spc / 2);
+
+		initgame();
+	}
+
+	/**
+	 * Out-of-range indices and the four 3x3 corners count as outside, leaving a 45-hole cross;
+	 * this check also keeps the cursor on the board.
+	 */
+	public boolean isoutside(int a, int b) {
+
+		if (a < 0 || b < 0 || a > 8 || b > 8) {
+			return true;
+		}
+		if ((a >= 0 && a < 3) || (a > 5 && a < 9)) {
+			if ((b >= 0 && b < 3) || (b > 5 && b < 9)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void initgame() {
+
+		capture = false;
+		boxi = 4;
+		boxj = 4;
+		previ = 4;
+		prevj = 4;
+		for (int i = 0; i < 9; i++) {
+			for (int j = 0; j < 9; j++) {
+				if (isoutside(i, j)) {
+					arr[i][j] = 2;
+				} else {
+					arr[i][j] = 1;
+				}
+			}
+		}
+		// Only the centre hole starts empty, so the game opens with 44 pegs.
+		arr[4][4] = 0;
+	}
+
+	public void paint(Graphics g) {
+		g.setColor(5, 5, 5);
+		g.fillRect(0, 0, width, height);
+		for (int i = 0; i < 9; i++) {
+			for (int j = 0; j < 9; j++) {
+				int x = arri + i * (2 * radi + spc);
+				int y = arrj + j * (2 * radi + spc);
+
+				if (arr[i][j] == 0) {
+					g.setColor(255, 255, 255);
+					g.fillRoundRect(x, y, 2 * radi, 2 * radi, 2 * radi,
+							2 * radi);
+				}
+				if (arr[i][j] == 1) {
+					g.setColor(70, 180, 70);
+					g.fillRoundRect(x, y, 2 * radi, 2 * radi, 2 * radi,
+							2 * radi);
+				}
+				if (arr[i][j] == 3) {
+					g.setColor(100, 100, 250);
+					g.fillRoundRect(x, y, 2 * radi, 2 * radi, 2 * radi,
+							2 * radi);
+				}
+
+			}
+		}
+
+		g.setColor(255, 0, 0);
+		g.drawRect(arri + boxi * (2 * radi + spc) - spc / 2, arrj + boxj
+				* (2 * radi + spc) - spc / 2, spc + 2 * radi, spc + 2 * radi);
+	}
+
+	protected void keyPressed(int keyCode) {
+
+		int a = boxi;
+		int b = boxj;
+		int act = getGameAction(keyCode);
+
+		switch (act) {
+		case Canvas.RIGHT:
+			a = boxi + 1;
+			break;
+		case Canvas.LEFT:
+			a = boxi - 1;
+			break;
+		case Canvas.UP:
+			b = boxj - 1;
+			break;
+		case Canvas.DOWN:
+			b = boxj + 1;
+			break;
+		case Canvas.FIRE:
+			if (arr[boxi][boxj] == 0) {
+				if (capture == true) {
+					play(boxi, boxj);
+				}
+			} else if (arr[boxi][boxj] == 1) {
+				if (capture == false) {
+					arr[boxi][boxj] = 3;
+					previ = boxi;
+					prevj = boxj;
+					capture = true;
+				}
+
+			} else if (arr[boxi][boxj] == 3) {
+				capture = false;
+				arr[boxi][boxj] = 1;
+			}
+		}
+
+		// FIRE leaves a and b at the cursor, so only arrow keys move it, and never off the cross.
+		if (isoutside(a, b) == false) {
+			boxi = a;
+			boxj = b;
+		}
+
+		this.repaint();
+		this.serviceRepaints();
+	}
+
+	/**
+	 * Needs previ and prevj to hold the selected peg; a jump goes two cells along a row or column
+	 * over a cell that is not empty. On false nothing changes and the selection stays.
+	 */
+	public boolean play(int a, int b) {
+		if (arr[a][b] != 0) {
+			return false;
+		}
+		int c = a - previ;
+		int d = b - prevj;
+
+		if ((c == 2 || c == -2) && d == 0) {
+			if (c == 2) {
+				if (arr[a - 1][b] == 0) {
+					return false;
+				} else
+					arr[a - 1][b] = 0;
+			} else {
+				if (arr[a + 1][b] == 0) {
+					return false;
+				} else
+					arr[a + 1][b] = 0;
+			}
+			arr[a][b] = 1;
+			arr[previ][prevj] = 0;
+			capture = false;
+			previ = a;
+			prevj = b;
+		}
+
+		else if ((d == 2 || d == -2) && c == 0) {
+			if (d == 2) {
+				if (arr[a][b - 1] == 0) {
+					return false;
+				} else
+					arr[a][b - 1] = 0;
+			} else {
+				if (arr[a][b + 1] == 0) {
+					return false;
+				} else
+					arr[a][b + 1] = 0;
+			}
+			arr[a][b] = 1;
+			arr[previ][prevj] = 0;
+			capture = false;
+			previ = a;
+			prevj = b;
+		} else {
+			return false;
+		}
+
+		return true;
+	}
+
+}

@@ -24,10 +24,12 @@ public class brainvita extends MIDlet implements CommandListener {
 	}
 
 	protected void startApp() {
-		// Called again when the MIDlet resumes after a pause, so every call builds a fresh game
-		// and board.
+		// Called again when the MIDlet resumes after a pause; the game is built on the first call
+		// only, so a resume keeps the board.
 		display = Display.getDisplay(this);
-		myg = new mygame();
+		if (myg == null) {
+			myg = new mygame();
+		}
 		myg.setTitle("Brainvita");
 
 		Ticker ticker = new Ticker("Programer :- Arun Desai.");

@@ -55,11 +55,19 @@ public class brainvitaTest {
 	}
 
 	@Test
-	public void startShowsTheOpeningBoard() {
+	public void startShowsTheOpeningBoard() throws Exception {
 		assertSame(game, midlet.display.getCurrent());
 		assertEquals("Brainvita", game.getTitle());
 		assertEquals("Programer :- Arun Desai.", game.getTicker().getString());
 		assertOpeningBoard();
+
+		// A pause and resume, as when the emulator's window is minimised and restored, keeps the board.
+		press(Canvas.UP, Canvas.UP, Canvas.FIRE, Canvas.DOWN, Canvas.DOWN, Canvas.FIRE);
+		MIDletBridge.getMIDletAccess(midlet).pauseApp();
+		MIDletBridge.getMIDletAccess(midlet).startApp();
+		assertSame(game, midlet.myg);
+		assertEquals(43, count(1));
+		assertEquals(0, game.arr[4][2]);
 	}
 
 	@Test

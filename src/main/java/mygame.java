@@ -10,12 +10,12 @@ public class mygame extends Canvas implements Runnable {
 	private int width = this.getWidth();
 	private int radi;
 	private int spc;
-	private int arri;
-	private int arrj;
+	private int boardx;
+	private int boardy;
 	private int boxi;
 	private int boxj;
 	// Cell states: 0 = empty hole, 1 = peg, 2 = outside the board, 3 = selected peg
-	public int[][] arr = new int[9][9];
+	public int[][] board = new int[9][9];
 	public boolean capture;
 	public int previ;
 	public int prevj;
@@ -41,8 +41,8 @@ public class mygame extends Canvas implements Runnable {
 		spc = radi;
 		// Centres the 9x9 grid, which spans 9 cells of 2*radi plus 9 gaps of spc; width 240 gives
 		// radi 8 and an offset of 120-(72+36)=12.
-		arri = width / 2 - (9 * radi + 9 * spc / 2);
-		arrj = height / 2 - (9 * radi + 9 * spc / 2);
+		boardx = width / 2 - (9 * radi + 9 * spc / 2);
+		boardy = height / 2 - (9 * radi + 9 * spc / 2);
 
 		initgame();
 	}
@@ -74,14 +74,14 @@ public class mygame extends Canvas implements Runnable {
 		for (int i = 0; i < 9; i++) {
 			for (int j = 0; j < 9; j++) {
 				if (isoutside(i, j)) {
-					arr[i][j] = 2;
+					board[i][j] = 2;
 				} else {
-					arr[i][j] = 1;
+					board[i][j] = 1;
 				}
 			}
 		}
 		// Only the centre hole starts empty, so the game opens with 44 pegs.
-		arr[4][4] = 0;
+		board[4][4] = 0;
 	}
 
 	public void paint(Graphics g) {
@@ -89,20 +89,20 @@ public class mygame extends Canvas implements Runnable {
 		g.fillRect(0, 0, width, height);
 		for (int i = 0; i < 9; i++) {
 			for (int j = 0; j < 9; j++) {
-				int x = arri + i * (2 * radi + spc);
-				int y = arrj + j * (2 * radi + spc);
+				int x = boardx + i * (2 * radi + spc);
+				int y = boardy + j * (2 * radi + spc);
 
-				if (arr[i][j] == 0) {
+				if (board[i][j] == 0) {
 					g.setColor(255, 255, 255);
 					g.fillRoundRect(x, y, 2 * radi, 2 * radi, 2 * radi,
 							2 * radi);
 				}
-				if (arr[i][j] == 1) {
+				if (board[i][j] == 1) {
 					g.setColor(70, 180, 70);
 					g.fillRoundRect(x, y, 2 * radi, 2 * radi, 2 * radi,
 							2 * radi);
 				}
-				if (arr[i][j] == 3) {
+				if (board[i][j] == 3) {
 					g.setColor(100, 100, 250);
 					g.fillRoundRect(x, y, 2 * radi, 2 * radi, 2 * radi,
 							2 * radi);
@@ -112,7 +112,7 @@ public class mygame extends Canvas implements Runnable {
 		}
 
 		g.setColor(255, 0, 0);
-		g.drawRect(arri + boxi * (2 * radi + spc) - spc / 2, arrj + boxj
+		g.drawRect(boardx + boxi * (2 * radi + spc) - spc / 2, boardy + boxj
 				* (2 * radi + spc) - spc / 2, spc + 2 * radi, spc + 2 * radi);
 	}
 
@@ -136,21 +136,21 @@ public class mygame extends Canvas implements Runnable {
 			b = boxj + 1;
 			break;
 		case Canvas.FIRE:
-			if (arr[boxi][boxj] == 0) {
+			if (board[boxi][boxj] == 0) {
 				if (capture == true) {
 					play(boxi, boxj);
 				}
-			} else if (arr[boxi][boxj] == 1) {
+			} else if (board[boxi][boxj] == 1) {
 				if (capture == false) {
-					arr[boxi][boxj] = 3;
+					board[boxi][boxj] = 3;
 					previ = boxi;
 					prevj = boxj;
 					capture = true;
 				}
 
-			} else if (arr[boxi][boxj] == 3) {
+			} else if (board[boxi][boxj] == 3) {
 				capture = false;
-				arr[boxi][boxj] = 1;
+				board[boxi][boxj] = 1;
 			}
 		}
 
@@ -169,7 +169,7 @@ public class mygame extends Canvas implements Runnable {
 	 * over a cell that is not empty. On false nothing changes and the selection stays.
 	 */
 	public boolean play(int a, int b) {
-		if (arr[a][b] != 0) {
+		if (board[a][b] != 0) {
 			return false;
 		}
 		int c = a - previ;
@@ -177,18 +177,18 @@ public class mygame extends Canvas implements Runnable {
 
 		if ((c == 2 || c == -2) && d == 0) {
 			if (c == 2) {
-				if (arr[a - 1][b] == 0) {
+				if (board[a - 1][b] == 0) {
 					return false;
 				} else
-					arr[a - 1][b] = 0;
+					board[a - 1][b] = 0;
 			} else {
-				if (arr[a + 1][b] == 0) {
+				if (board[a + 1][b] == 0) {
 					return false;
 				} else
-					arr[a + 1][b] = 0;
+					board[a + 1][b] = 0;
 			}
-			arr[a][b] = 1;
-			arr[previ][prevj] = 0;
+			board[a][b] = 1;
+			board[previ][prevj] = 0;
 			capture = false;
 			previ = a;
 			prevj = b;
@@ -196,18 +196,18 @@ public class mygame extends Canvas implements Runnable {
 
 		else if ((d == 2 || d == -2) && c == 0) {
 			if (d == 2) {
-				if (arr[a][b - 1] == 0) {
+				if (board[a][b - 1] == 0) {
 					return false;
 				} else
-					arr[a][b - 1] = 0;
+					board[a][b - 1] = 0;
 			} else {
-				if (arr[a][b + 1] == 0) {
+				if (board[a][b + 1] == 0) {
 					return false;
 				} else
-					arr[a][b + 1] = 0;
+					board[a][b + 1] = 0;
 			}
-			arr[a][b] = 1;
-			arr[previ][prevj] = 0;
+			board[a][b] = 1;
+			board[previ][prevj] = 0;
 			capture = false;
 			previ = a;
 			prevj = b;

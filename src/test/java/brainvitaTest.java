@@ -36,7 +36,7 @@ public class brainvitaTest {
 
 	private int count(int state) {
 		int n = 0;
-		for (int[] column : game.arr) {
+		for (int[] column : game.board) {
 			for (int cell : column) {
 				if (cell == state) {
 					n++;
@@ -49,7 +49,7 @@ public class brainvitaTest {
 	private void assertOpeningBoard() {
 		assertEquals(44, count(1));
 		assertEquals(36, count(2));
-		assertEquals(0, game.arr[4][4]);
+		assertEquals(0, game.board[4][4]);
 		assertEquals(0, count(3));
 		assertFalse(game.capture);
 	}
@@ -67,22 +67,22 @@ public class brainvitaTest {
 		MIDletBridge.getMIDletAccess(midlet).startApp();
 		assertSame(game, midlet.myg);
 		assertEquals(43, count(1));
-		assertEquals(0, game.arr[4][2]);
+		assertEquals(0, game.board[4][2]);
 	}
 
 	@Test
 	public void cursorStopsAtTheEdgeOfTheCross() {
 		// Off the board: from the centre, five steps up end on the top row.
 		press(Canvas.UP, Canvas.UP, Canvas.UP, Canvas.UP, Canvas.UP, Canvas.FIRE);
-		assertEquals(3, game.arr[4][0]);
+		assertEquals(3, game.board[4][0]);
 		// Into a cut corner: from (4,0), two steps left end at (3,0).
 		press(Canvas.FIRE, Canvas.LEFT, Canvas.LEFT, Canvas.FIRE);
-		assertEquals(3, game.arr[3][0]);
-		assertEquals(1, game.arr[4][0]);
+		assertEquals(3, game.board[3][0]);
+		assertEquals(1, game.board[4][0]);
 		// Off the board on the right: from (3,3), six steps right end at (8,3).
 		press(Canvas.FIRE, Canvas.DOWN, Canvas.DOWN, Canvas.DOWN);
 		press(Canvas.RIGHT, Canvas.RIGHT, Canvas.RIGHT, Canvas.RIGHT, Canvas.RIGHT, Canvas.RIGHT, Canvas.FIRE);
-		assertEquals(3, game.arr[8][3]);
+		assertEquals(3, game.board[8][3]);
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class brainvitaTest {
 		assertOpeningBoard();
 
 		press(Canvas.UP, Canvas.FIRE);
-		assertEquals(3, game.arr[4][3]);
+		assertEquals(3, game.board[4][3]);
 		assertTrue(game.capture);
 
 		press(Canvas.FIRE);
@@ -101,18 +101,18 @@ public class brainvitaTest {
 	@Test
 	public void jumpRemovesThePegJumpedAndRefusesBadTargets() {
 		press(Canvas.UP, Canvas.UP, Canvas.FIRE, Canvas.DOWN, Canvas.DOWN, Canvas.FIRE);
-		assertEquals(1, game.arr[4][4]);
-		assertEquals(0, game.arr[4][3]);
-		assertEquals(0, game.arr[4][2]);
+		assertEquals(1, game.board[4][4]);
+		assertEquals(0, game.board[4][3]);
+		assertEquals(0, game.board[4][2]);
 		assertEquals(43, count(1));
 		assertFalse(game.capture);
 
 		// (4,1) over the empty (4,2) to the empty (4,3), then to (4,2) one cell away.
 		press(Canvas.UP, Canvas.UP, Canvas.UP, Canvas.FIRE, Canvas.DOWN, Canvas.DOWN, Canvas.FIRE);
 		press(Canvas.UP, Canvas.FIRE);
-		assertEquals(3, game.arr[4][1]);
-		assertEquals(0, game.arr[4][2]);
-		assertEquals(0, game.arr[4][3]);
+		assertEquals(3, game.board[4][1]);
+		assertEquals(0, game.board[4][2]);
+		assertEquals(0, game.board[4][3]);
 		assertEquals(42, count(1));
 		assertTrue(game.capture);
 	}
@@ -123,10 +123,10 @@ public class brainvitaTest {
 		press(Canvas.RIGHT, Canvas.FIRE, Canvas.LEFT, Canvas.LEFT, Canvas.FIRE);
 		press(Canvas.RIGHT, Canvas.DOWN, Canvas.DOWN, Canvas.FIRE, Canvas.UP, Canvas.UP, Canvas.FIRE);
 		assertEquals(41, count(1));
-		assertEquals(0, game.arr[2][4]);
-		assertEquals(0, game.arr[5][4]);
-		assertEquals(0, game.arr[4][5]);
-		assertEquals(0, game.arr[4][6]);
+		assertEquals(0, game.board[2][4]);
+		assertEquals(0, game.board[5][4]);
+		assertEquals(0, game.board[4][5]);
+		assertEquals(0, game.board[4][6]);
 	}
 
 	@Test

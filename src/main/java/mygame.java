@@ -16,7 +16,7 @@ public class mygame extends Canvas implements Runnable {
 	private int boxj;
 	// Cell states: 0 = empty hole, 1 = peg, 2 = outside the board, 3 = selected peg
 	public int[][] board = new int[9][9];
-	public boolean capture;
+	public boolean selected;
 	public int previ;
 	public int prevj;
 
@@ -66,7 +66,7 @@ public class mygame extends Canvas implements Runnable {
 
 	public void initgame() {
 
-		capture = false;
+		selected = false;
 		boxi = 4;
 		boxj = 4;
 		previ = 4;
@@ -137,19 +137,19 @@ public class mygame extends Canvas implements Runnable {
 			break;
 		case Canvas.FIRE:
 			if (board[boxi][boxj] == 0) {
-				if (capture == true) {
+				if (selected == true) {
 					play(boxi, boxj);
 				}
 			} else if (board[boxi][boxj] == 1) {
-				if (capture == false) {
+				if (selected == false) {
 					board[boxi][boxj] = 3;
 					previ = boxi;
 					prevj = boxj;
-					capture = true;
+					selected = true;
 				}
 
 			} else if (board[boxi][boxj] == 3) {
-				capture = false;
+				selected = false;
 				board[boxi][boxj] = 1;
 			}
 		}
@@ -189,7 +189,7 @@ public class mygame extends Canvas implements Runnable {
 			}
 			board[a][b] = 1;
 			board[previ][prevj] = 0;
-			capture = false;
+			selected = false;
 			previ = a;
 			prevj = b;
 		}
@@ -208,7 +208,7 @@ public class mygame extends Canvas implements Runnable {
 			}
 			board[a][b] = 1;
 			board[previ][prevj] = 0;
-			capture = false;
+			selected = false;
 			previ = a;
 			prevj = b;
 		} else {

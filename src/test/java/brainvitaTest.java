@@ -51,7 +51,7 @@ public class brainvitaTest {
 		assertEquals(36, count(2));
 		assertEquals(0, game.board[4][4]);
 		assertEquals(0, count(3));
-		assertFalse(game.capture);
+		assertFalse(game.selected);
 	}
 
 	@Test
@@ -92,7 +92,7 @@ public class brainvitaTest {
 
 		press(Canvas.UP, Canvas.FIRE);
 		assertEquals(3, game.board[4][3]);
-		assertTrue(game.capture);
+		assertTrue(game.selected);
 
 		press(Canvas.FIRE);
 		assertOpeningBoard();
@@ -105,7 +105,7 @@ public class brainvitaTest {
 		assertEquals(0, game.board[4][3]);
 		assertEquals(0, game.board[4][2]);
 		assertEquals(43, count(1));
-		assertFalse(game.capture);
+		assertFalse(game.selected);
 
 		// (4,1) over the empty (4,2) to the empty (4,3), then to (4,2) one cell away.
 		press(Canvas.UP, Canvas.UP, Canvas.UP, Canvas.FIRE, Canvas.DOWN, Canvas.DOWN, Canvas.FIRE);
@@ -114,7 +114,7 @@ public class brainvitaTest {
 		assertEquals(0, game.board[4][2]);
 		assertEquals(0, game.board[4][3]);
 		assertEquals(42, count(1));
-		assertTrue(game.capture);
+		assertTrue(game.selected);
 	}
 
 	@Test

@@ -51,13 +51,13 @@ public class mygame extends Canvas implements Runnable {
 	 * Out-of-range indices and the four 3x3 corners count as outside, leaving a 45-hole cross;
 	 * this check also keeps the cursor on the board.
 	 */
-	public boolean isoutside(int a, int b) {
+	public boolean isoutside(int i, int j) {
 
-		if (a < 0 || b < 0 || a > 8 || b > 8) {
+		if (i < 0 || j < 0 || i > 8 || j > 8) {
 			return true;
 		}
-		if ((a >= 0 && a < 3) || (a > 5 && a < 9)) {
-			if ((b >= 0 && b < 3) || (b > 5 && b < 9)) {
+		if ((i >= 0 && i < 3) || (i > 5 && i < 9)) {
+			if ((j >= 0 && j < 3) || (j > 5 && j < 9)) {
 				return true;
 			}
 		}
@@ -118,22 +118,22 @@ public class mygame extends Canvas implements Runnable {
 
 	protected void keyPressed(int keyCode) {
 
-		int a = boxi;
-		int b = boxj;
+		int newi = boxi;
+		int newj = boxj;
 		int act = getGameAction(keyCode);
 
 		switch (act) {
 		case Canvas.RIGHT:
-			a = boxi + 1;
+			newi = boxi + 1;
 			break;
 		case Canvas.LEFT:
-			a = boxi - 1;
+			newi = boxi - 1;
 			break;
 		case Canvas.UP:
-			b = boxj - 1;
+			newj = boxj - 1;
 			break;
 		case Canvas.DOWN:
-			b = boxj + 1;
+			newj = boxj + 1;
 			break;
 		case Canvas.FIRE:
 			if (board[boxi][boxj] == 0) {
@@ -154,10 +154,10 @@ public class mygame extends Canvas implements Runnable {
 			}
 		}
 
-		// FIRE leaves a and b at the cursor, so only arrow keys move it, and never off the cross.
-		if (isoutside(a, b) == false) {
-			boxi = a;
-			boxj = b;
+		// FIRE leaves newi and newj at the cursor, so only arrow keys move it, and never off the cross.
+		if (isoutside(newi, newj) == false) {
+			boxi = newi;
+			boxj = newj;
 		}
 
 		this.repaint();
@@ -168,49 +168,49 @@ public class mygame extends Canvas implements Runnable {
 	 * Needs previ and prevj to hold the selected peg; a jump goes two cells along a row or column
 	 * over a cell that is not empty. On false nothing changes and the selection stays.
 	 */
-	public boolean play(int a, int b) {
-		if (board[a][b] != 0) {
+	public boolean play(int i, int j) {
+		if (board[i][j] != 0) {
 			return false;
 		}
-		int c = a - previ;
-		int d = b - prevj;
+		int di = i - previ;
+		int dj = j - prevj;
 
-		if ((c == 2 || c == -2) && d == 0) {
-			if (c == 2) {
-				if (board[a - 1][b] == 0) {
+		if ((di == 2 || di == -2) && dj == 0) {
+			if (di == 2) {
+				if (board[i - 1][j] == 0) {
 					return false;
 				} else
-					board[a - 1][b] = 0;
+					board[i - 1][j] = 0;
 			} else {
-				if (board[a + 1][b] == 0) {
+				if (board[i + 1][j] == 0) {
 					return false;
 				} else
-					board[a + 1][b] = 0;
+					board[i + 1][j] = 0;
 			}
-			board[a][b] = 1;
+			board[i][j] = 1;
 			board[previ][prevj] = 0;
 			selected = false;
-			previ = a;
-			prevj = b;
+			previ = i;
+			prevj = j;
 		}
 
-		else if ((d == 2 || d == -2) && c == 0) {
-			if (d == 2) {
-				if (board[a][b - 1] == 0) {
+		else if ((dj == 2 || dj == -2) && di == 0) {
+			if (dj == 2) {
+				if (board[i][j - 1] == 0) {
 					return false;
 				} else
-					board[a][b - 1] = 0;
+					board[i][j - 1] = 0;
 			} else {
-				if (board[a][b + 1] == 0) {
+				if (board[i][j + 1] == 0) {
 					return false;
 				} else
-					board[a][b + 1] = 0;
+					board[i][j + 1] = 0;
 			}
-			board[a][b] = 1;
+			board[i][j] = 1;
 			board[previ][prevj] = 0;
 			selected = false;
-			previ = a;
-			prevj = b;
+			previ = i;
+			prevj = j;
 		} else {
 			return false;
 		}

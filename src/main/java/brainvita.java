@@ -32,8 +32,7 @@ public class brainvita extends MIDlet implements CommandListener {
 		}
 		myg.setTitle("Brainvita");
 
-		Ticker ticker = new Ticker("Programer :- Arun Desai.");
-		myg.setTicker(ticker);
+		myg.setTicker(new Ticker("Programer :- Arun Desai."));
 
 		myg.addCommand(resetc);
 		myg.addCommand(exitc);

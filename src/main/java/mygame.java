@@ -120,9 +120,8 @@ public class mygame extends Canvas implements Runnable {
 
 		int newi = boxi;
 		int newj = boxj;
-		int act = getGameAction(keyCode);
 
-		switch (act) {
+		switch (getGameAction(keyCode)) {
 		case Canvas.RIGHT:
 			newi = boxi + 1;
 			break;
